@@ -1,0 +1,95 @@
+package project.ssrl.enchant.EventHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+import project.ssrl.NBT.NBTUtils;
+import project.ssrl.enchant.CustomEnchant;
+import project.ssrl.system.Messages;
+
+/**
+ * Listener for the Speed armor enchant: keeps Speed II active while any worn armor piece carries
+ * the enchant.
+ */
+public class Speed implements Listener{
+
+
+    /**
+     * Records players who have been given Speed; used only to decide whether a later removal
+     * applies.
+     */
+    private final HashMap<Player, PotionEffectType> hashMap = new HashMap<>();
+
+    @EventHandler
+    public void onMove(PlayerMoveEvent event) {
+        Player player = event.getPlayer();
+        for(ItemStack itemStack : player.getInventory().getArmorContents())
+        {
+            ItemMeta itemMeta = itemStack.getItemMeta();
+            // break rather than continue, so an empty slot stops the scan and any pieces after it
+            // are not checked.
+            if(itemStack == null || itemMeta == null) break;
+            if(itemMeta.hasEnchant(CustomEnchant.speed))
+            {
+                // 1000 ticks at amplifier 1 (Speed II); this is reapplied on every move event
+                // while the enchant is present.
+                player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1000, 1));
+                hashMap.put(player, PotionEffectType.SPEED);
+            }
+            else if(hashMap.containsKey(player))
+                player.removePotionEffect(PotionEffectType.SPEED);
+        }
+
+    }
+    @EventHandler
+    public void onInventory(InventoryClickEvent event){
+        Player player = (Player) event.getWhoClicked();
+
+        try {
+            ItemStack oldItem = event.getCurrentItem();
+            event.getView();
+            if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
+            // Applies only to enchanted books tagged enchant_speed = 1 with armor on the cursor.
+            if (NBTUtils.getNbtInt(oldItem, "enchant_speed") != 1) return;
+            if (event.getCursor().getType() == null || event.getCursor().getType() == Material.AIR) return;
+            ItemMeta newMeta = event.getCursor().getItemMeta();
+            if(!NBTUtils.isArmor(event.getCursor())){
+                player.sendMessage(Messages.ARMOR.getString());
+                return;
+            }
+            if(!newMeta.hasEnchant(CustomEnchant.speed)){
+                // Consumes the book before the armor is modified.
+                player.getInventory().removeItem(oldItem);
+                List<String> lists = new ArrayList<>();
+                if(newMeta.hasLore()){
+                    lists = newMeta.getLore();
+                }
+                lists.add("§7Speed I");
+                newMeta.setLore(lists);
+                event.getCursor().setItemMeta(newMeta);
+                event.getCursor().addUnsafeEnchantment(CustomEnchant.speed,1);
+                player.updateInventory();
+                player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
+
+            }else{
+                player.sendMessage(Messages.ALREADY_ENCHANTED.getString());
+            }
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+
+}
