@@ -36,9 +36,8 @@ public class Unbreakable implements Listener{
         Random random = new Random();
         double randomPercent = random.nextInt(101);
         if(customMeta.hasEnchant(CustomEnchant.unbreakable)){
-            // In this API durability counts damage taken upward from 0, so setting it to
-            // getMaxDurability() writes the maximum damage value rather than a fresh item.
-            customItem.setDurability(customItem.getType().getMaxDurability());
+            // In this API durability counts damage taken upward from 0, so 0 is an unworn item.
+            customItem.setDurability((short) 0);
 
         }
     }
@@ -58,7 +57,7 @@ public class Unbreakable implements Listener{
                 // skipped.
                 if (customMeta == null) break;
                 if(customMeta.hasEnchant(CustomEnchant.unbreakable)){
-                    itemStack.setDurability(itemStack.getType().getMaxDurability());
+                    itemStack.setDurability((short) 0);
                 }
 
             }

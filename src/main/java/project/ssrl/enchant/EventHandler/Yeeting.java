@@ -44,8 +44,8 @@ public class Yeeting implements Listener {
 			if (customMeta == null) return;
 			
 			if (customMeta.hasEnchant(CustomEnchant.yeeting) && chance <= 4.0) {
-				// The vertical part comes from nextInt(3), which is 0, 1 or 2.
-				finalDamaged.setVelocity(new Vector().multiply(new Vector(0, new Random().nextInt(3), 0)));
+				// The velocity is straight up, at 0, 1 or 2 from nextInt(3).
+				finalDamaged.setVelocity(new Vector(0, new Random().nextInt(3), 0));
 			}
 		}
 	}
