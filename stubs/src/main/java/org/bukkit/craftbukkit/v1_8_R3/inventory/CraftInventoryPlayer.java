@@ -1,5 +1,6 @@
 // Stand-in for CraftBukkit's player inventory (Minecraft 1.8.8): 36 slots, the first one held, and four
-// armour slots from the boots up. Stacks handed out are the live ones; an empty slot hands out AIR.
+// armour slots from the boots up. Stacks handed out are the live ones; an empty slot hands out a new AIR
+// stack, and setting AIR empties a slot.
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import java.util.HashMap;
@@ -65,9 +66,8 @@ public final class CraftInventoryPlayer implements PlayerInventory {
         return stack == null || stack.getType() == Material.AIR;
     }
 
-    private static ItemStack live(ItemStack[] slots, int index) {
-        if (slots[index] == null) slots[index] = new ItemStack(Material.AIR);
-        return slots[index];
+    private static ItemStack live(ItemStack stack) {
+        return isEmpty(stack) ? new ItemStack(Material.AIR) : stack;
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class CraftInventoryPlayer implements PlayerInventory {
 
     @Override
     public void setItem(int index, ItemStack item) {
-        contents[index] = item == null ? null : item.clone();
+        contents[index] = isEmpty(item) ? null : item.clone();
     }
 
     @Override
     public ItemStack getItemInHand() {
-        return live(contents, heldItemSlot);
+        return live(contents[heldItemSlot]);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class CraftInventoryPlayer implements PlayerInventory {
     public ItemStack[] getArmorContents() {
         ItemStack[] pieces = new ItemStack[armor.length];
         for (int i = 0; i < armor.length; i++) {
-            pieces[i] = live(armor, i);
+            pieces[i] = live(armor[i]);
         }
         return pieces;
     }
@@ -102,7 +102,7 @@ public final class CraftInventoryPlayer implements PlayerInventory {
     @Override
     public void setArmorContents(ItemStack[] items) {
         for (int i = 0; i < armor.length; i++) {
-            armor[i] = items[i] == null ? null : items[i].clone();
+            armor[i] = isEmpty(items[i]) ? null : items[i].clone();
         }
     }
 }
