@@ -49,9 +49,4 @@ public class Location {
     public int hashCode() {
         return Objects.hash(world, x, y, z);
     }
-
-    @Override
-    public String toString() {
-        return "Location{x=" + x + ",y=" + y + ",z=" + z + "}";
-    }
 }

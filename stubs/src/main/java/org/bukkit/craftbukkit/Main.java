@@ -24,7 +24,8 @@ public final class Main {
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         CraftServer server = new CraftServer();
         for (int i = 1; i < args.length; i++) {
-            server.addPlayer(args[i].replace("+", ""), args[i].startsWith("+"));
+            boolean op = args[i].startsWith("+");
+            server.addPlayer(op ? args[i].substring(1) : args[i], op);
         }
         JavaPlugin plugin = server.loadPlugin(new File(args[0]));
         server.enablePlugin(plugin);

@@ -9,13 +9,6 @@ public abstract class PotionEffectType {
     public static final PotionEffectType SLOW_DIGGING = new PotionEffectType(4) {
     };
 
-    private final int id;
-
     protected PotionEffectType(int id) {
-        this.id = id;
-    }
-
-    public int getId() {
-        return id;
     }
 }

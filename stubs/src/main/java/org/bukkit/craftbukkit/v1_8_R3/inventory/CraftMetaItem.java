@@ -81,9 +81,4 @@ public final class CraftMetaItem implements ItemMeta {
     public int hashCode() {
         return Objects.hash(displayName, lore, enchantments, unhandledTags);
     }
-
-    @Override
-    public String toString() {
-        return "name " + displayName + ", enchants " + enchantments.keySet() + ", tags " + unhandledTags;
-    }
 }
