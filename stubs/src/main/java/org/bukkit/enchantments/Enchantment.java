@@ -4,6 +4,9 @@ package org.bukkit.enchantments;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.server.v1_8_R3.ItemArmor;
+
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.inventory.ItemStack;
 
 public abstract class Enchantment {
@@ -35,7 +38,8 @@ public abstract class Enchantment {
 
         @Override
         public boolean canEnchantItem(ItemStack item) {
-            return item.getType().name().matches(".*_(HELMET|CHESTPLATE|LEGGINGS|BOOTS)");
+            net.minecraft.server.v1_8_R3.ItemStack nms = CraftItemStack.asNMSCopy(item);
+            return nms != null && nms.getItem() instanceof ItemArmor;
         }
     };
 
