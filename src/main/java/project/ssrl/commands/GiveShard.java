@@ -18,9 +18,9 @@ public class GiveShard implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
 
-            // This is the shared static stack; the amount and meta set below are written onto it,
-            // so each call changes the template for later callers too.
-            ItemStack customItem = NBTUtils.shard;
+            // A copy of the shared static stack, so the amount and meta set below leave the
+            // template for later callers as it is.
+            ItemStack customItem = NBTUtils.shard.clone();
             ItemMeta customMeta = customItem.getItemMeta();
 
             // Only server operators may run the command; the meta is read before this check but
@@ -59,8 +59,6 @@ public class GiveShard implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also print the usage from plugin.yml after a successful
-        // give or a console sender.
-        return false;
+        return true;
     }
 }

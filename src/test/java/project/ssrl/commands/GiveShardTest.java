@@ -19,6 +19,7 @@ class GiveShardTest extends PluginTest {
     @Test
     void opGivesShardsSplitOverSlots() {
         server.dispatchCommand(alice, "giveshard bob 100");
+        assertEquals(Collections.emptyList(), alice.messages);
 
         for (int slot = 0; slot < 2; slot++) {
             ItemStack shard = bob.getInventory().getItem(slot);
@@ -40,10 +41,8 @@ class GiveShardTest extends PluginTest {
         for (String line : Arrays.asList("giveshard carol 3", "giveshard bob 0", "giveshard bob x", "giveshard bob")) {
             server.dispatchCommand(alice, line);
         }
-        // Each line that returns false is followed by the usage from plugin.yml.
-        assertEquals(Arrays.asList("§4Player not found", "/giveshard [player] [amount]",
-                "§c[ERROR] The last input needs to be a number", "§c[ERROR] The last input needs to be a number",
-                "§cUsage: /giveshard [player] [amount]", "/giveshard [player] [amount]"), alice.messages);
+        assertEquals(Arrays.asList("§4Player not found", "§c[ERROR] The last input needs to be a number",
+                "§c[ERROR] The last input needs to be a number", "§cUsage: /giveshard [player] [amount]"), alice.messages);
         assertNull(bob.getInventory().getItem(0));
     }
 }

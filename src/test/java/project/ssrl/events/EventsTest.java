@@ -25,10 +25,12 @@ import project.ssrl.PluginTest;
 class EventsTest extends PluginTest {
 
     @Test
-    void breakingBlocksSometimesGivesTheBreakerAShard() {
-        repeat(() -> new BlockBreakEvent(block(5, 64, 5, Material.STONE), alice), event -> alice.getInventory().getItem(0) != null);
+    void breakingBlocksSometimesGivesTheBreakerOneShard() {
+        server.dispatchCommand(alice, "giveshard alice 5");
+        repeat(() -> new BlockBreakEvent(block(5, 64, 5, Material.STONE), bob), event -> bob.getInventory().getItem(0) != null);
 
-        ItemStack shard = alice.getInventory().getItem(0);
+        ItemStack shard = bob.getInventory().getItem(0);
+        assertEquals(1, shard.getAmount());
         assertEquals(Material.PRISMARINE_SHARD, shard.getType());
         assertEquals("§9§lEnchant Shard", shard.getItemMeta().getDisplayName());
         assertEquals(1, (int) NBTUtils.getNbtInt(shard, "shard_enchant"));
