@@ -15,4 +15,6 @@ public interface Entity {
     UUID getUniqueId();
 
     void setVelocity(Vector velocity);
+
+    boolean isDead();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API's LivingEntity (Minecraft 1.8.8).
 package org.bukkit.entity;
 
+import java.util.Collection;
 import java.util.Set;
 
 import org.bukkit.Material;
@@ -20,6 +21,8 @@ public interface LivingEntity extends Entity {
     boolean addPotionEffect(PotionEffect effect, boolean force);
 
     void removePotionEffect(PotionEffectType type);
+
+    Collection<PotionEffect> getActivePotionEffects();
 
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
 }

@@ -9,4 +9,6 @@ public interface Player extends HumanEntity, CommandSender {
     void setLevel(int level);
 
     void updateInventory();
+
+    boolean isOnline();
 }

@@ -11,6 +11,10 @@ public abstract class InventoryView {
         return getPlayer().getInventory().getItem(slot);
     }
 
+    public void setItem(int slot, ItemStack item) {
+        getPlayer().getInventory().setItem(slot, item);
+    }
+
     public ItemStack getCursor() {
         return getPlayer().getItemOnCursor();
     }

@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -29,6 +30,8 @@ public final class SimplePluginManager implements PluginManager {
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
+            if (handler.method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable
+                    && ((Cancellable) event).isCancelled()) continue;
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException | IllegalAccessException e) {

@@ -3,6 +3,7 @@ package org.bukkit.potion;
 
 public class PotionEffect {
     private final PotionEffectType type;
+    private final int duration;
     private final int amplifier;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier) {
@@ -11,7 +12,12 @@ public class PotionEffect {
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
         this.type = type;
+        this.duration = duration;
         this.amplifier = amplifier;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 
     public PotionEffectType getType() {

@@ -30,6 +30,10 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getItem(rawSlot);
     }
 
+    public void setCurrentItem(ItemStack stack) {
+        view.setItem(rawSlot, stack);
+    }
+
     /** The stack on the cursor; changes to it change the cursor. */
     public ItemStack getCursor() {
         return view.getCursor();

@@ -43,4 +43,9 @@ public class CraftEntity implements Entity {
     public void setVelocity(Vector velocity) {
         this.velocity = velocity;
     }
+
+    @Override
+    public boolean isDead() {
+        return false;
+    }
 }

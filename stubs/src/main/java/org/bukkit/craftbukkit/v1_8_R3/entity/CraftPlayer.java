@@ -3,6 +3,7 @@
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Set;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -125,6 +127,18 @@ public final class CraftPlayer extends CraftEntity implements Player {
         this.health = health;
     }
 
+    /** A player with no health left is dead until it is given health again. */
+    @Override
+    public boolean isDead() {
+        return health <= 0;
+    }
+
+    /** Online while the server holds the player. */
+    @Override
+    public boolean isOnline() {
+        return Bukkit.getOnlinePlayers().contains(this);
+    }
+
     @Override
     public double getMaxHealth() {
         return 20;
@@ -146,6 +160,11 @@ public final class CraftPlayer extends CraftEntity implements Player {
     @Override
     public void removePotionEffect(PotionEffectType type) {
         effects.remove(type);
+    }
+
+    @Override
+    public Collection<PotionEffect> getActivePotionEffects() {
+        return new ArrayList<>(effects.values());
     }
 
     /** The first block along the line of sight from the eyes that is not transparent, or the last one looked through. */

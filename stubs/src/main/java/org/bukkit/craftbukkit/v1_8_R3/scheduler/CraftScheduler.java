@@ -44,7 +44,7 @@ public final class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    private static final class Task implements BukkitTask {
+    private final class Task implements BukkitTask {
         final Plugin owner;
         final Runnable runnable;
         final long period;
@@ -55,6 +55,11 @@ public final class CraftScheduler implements BukkitScheduler {
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
+        }
+
+        @Override
+        public void cancel() {
+            tasks.remove(this);
         }
     }
 }
