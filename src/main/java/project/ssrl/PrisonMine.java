@@ -52,9 +52,10 @@ public class PrisonMine extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        // Every enchantment in CustomEnchant.ENCHANTMENT is unregistered on disable.
+        // Only the plug-in's own enchantments in CustomEnchant.ENCHANTMENT, ids 230 to 244, are
+        // unregistered on disable; the built-in ones stay.
         for (Enchantment e : CustomEnchant.ENCHANTMENT) {
-            CustomEnchant.unregister(e);
+            if (e.getId() >= 230) CustomEnchant.unregister(e);
         }
     }
 

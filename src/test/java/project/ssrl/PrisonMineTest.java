@@ -40,5 +40,6 @@ class PrisonMineTest extends PluginTest {
         for (int id = 230; id <= 244; id++) {
             assertNull(Enchantment.getById(id));
         }
+        assertEquals(Enchantment.PROTECTION_FIRE, Enchantment.getById(Enchantment.PROTECTION_FIRE.getId()));
     }
 }

@@ -48,10 +48,11 @@ public class AquaAspect implements Listener {
 
                 if (customMeta.hasEnchant(CustomEnchant.aquaAspect)) {
                     // Each armor piece with Fire Protection takes one more health point. For
-                    // example, three such pieces take 3.0 health, on top of the normal hit damage.
+                    // example, three such pieces take 3.0 health, on top of the normal hit damage;
+                    // health stops at 0.
                     for (ItemStack itemStack : finalDamaged.getInventory().getArmorContents()) {
                         if (itemStack.containsEnchantment(Enchantment.PROTECTION_FIRE)) {
-                            finalDamaged.setHealth(finalDamaged.getHealth()-1.0);
+                            finalDamaged.setHealth(Math.max(0.0, finalDamaged.getHealth()-1.0));
                         }
                     }
                 }
@@ -83,7 +84,8 @@ public class AquaAspect implements Listener {
                     if (NBTUtils.isSword(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.aquaAspect)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

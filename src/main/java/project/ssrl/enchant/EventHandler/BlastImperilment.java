@@ -31,7 +31,7 @@ public class BlastImperilment implements Listener {
     SMALL CHANCE, WHEN HIT, TO CONSUME THE ENCHANTED ARMOR PIECE, SET THE PLAYER TO 10 HEALTH
     AND KILL THE ATTACKER
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void damaged(EntityDamageByEntityEvent e) {
 
         Entity damaged = e.getEntity();
@@ -60,6 +60,8 @@ public class BlastImperilment implements Listener {
                             finalDamaged.setHealth(10.00);
                             finalAttacker.setHealth(0.00);
                             Bukkit.broadcastMessage("§2"+finalDamaged.getName()+" §aWas saved by §4Blast Imperilment §afrom §2"+finalAttacker.getName());
+                            // One piece is consumed per save.
+                            break;
                         }
                     }
                 }
@@ -91,7 +93,8 @@ public class BlastImperilment implements Listener {
                     if (NBTUtils.isArmor(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.blastImperilment)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

@@ -42,10 +42,10 @@ GIVE THE PLAYER A SMALL CHANCE TO DOUBLE THE ITEM THAT DROPS
 
         if (customMeta.hasEnchant(CustomEnchant.dragonBlessing)) {
             if (chance <= 0.5) {
-                // Each drop is spawned with an amount of 2 by hand. The block is set to air and
+                // Each drop is spawned with double its amount by hand. The block is set to air and
                 // the event is cancelled so vanilla does not drop the item a second time.
                 for (ItemStack itemStack : e.getBlock().getDrops()) {
-                    itemStack.setAmount(2);
+                    itemStack.setAmount(itemStack.getAmount() * 2);
                     block.getLocation().getWorld().dropItem(block.getLocation(), itemStack);
                     e.getBlock().getDrops().clear();
                     e.getBlock().setType(Material.AIR);
@@ -78,7 +78,8 @@ GIVE THE PLAYER A SMALL CHANCE TO DOUBLE THE ITEM THAT DROPS
                     if (NBTUtils.isPickaxe(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.dragonBlessing)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

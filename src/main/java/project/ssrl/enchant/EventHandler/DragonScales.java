@@ -89,7 +89,8 @@ public class DragonScales implements Listener {
                     if (NBTUtils.isArmor(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.dragonScales)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

@@ -109,7 +109,8 @@ public class Explosion implements Listener {
                     if (NBTUtils.isPickaxe(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.explosion)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

@@ -52,7 +52,11 @@ public class Haste implements Listener {
             effectByPlayer.put(player.getUniqueId(), PotionEffectType.FAST_DIGGING);
         } else {
 
-            if (effectByPlayer.containsKey(player.getUniqueId())) {
+            // The never-ending Haste III is this listener's own, so it is also removed when the map
+            // has lost the player, as after a restart.
+            if (effectByPlayer.containsKey(player.getUniqueId()) || player.getActivePotionEffects().stream()
+                    .anyMatch(effect -> effect.getType().equals(PotionEffectType.FAST_DIGGING)
+                            && effect.getAmplifier() == 2 && effect.getDuration() > Integer.MAX_VALUE / 2)) {
                 player.removePotionEffect(PotionEffectType.FAST_DIGGING);
             }
             effectByPlayer.remove(player.getUniqueId());
@@ -79,7 +83,8 @@ public class Haste implements Listener {
                     if (NBTUtils.isPickaxe(event.getCursor())) {
                         ItemMeta newMeta = event.getCursor().getItemMeta();
                         if (!newMeta.hasEnchant(CustomEnchant.haste)) {
-                            player.getInventory().removeItem(oldItem);
+                            if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                            else event.setCurrentItem(null);
 
                             List<String> lists = new ArrayList <>();
 

@@ -62,7 +62,8 @@ public class KingsMight implements Listener{
             if(!newMeta.hasEnchant(CustomEnchant.kingsMight)){
                 // The book is removed before the pickaxe is changed, so a failure in the lines
                 // below loses the book without enchanting.
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if(newMeta.hasLore()){
                     lists = newMeta.getLore();

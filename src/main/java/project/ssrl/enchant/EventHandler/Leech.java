@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -15,6 +14,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import project.ssrl.NBT.NBTUtils;
 import project.ssrl.PrisonMine;
@@ -45,13 +45,20 @@ public class Leech implements Listener{
             ItemMeta customMeta = customItem.getItemMeta();
 
 
+            if (customItem == null || customMeta == null) return;
+
             if(customMeta.hasEnchant(CustomEnchant.leech) && chance <= 100){
-                // Starts a repeating task after 20 ticks, then every 60 ticks, removing 0.5 health
-                // each run; nothing here keeps the task handle, so it repeats for as long as the
-                // scheduler keeps it, and each hit adds another one.
-                Bukkit.getScheduler().runTaskTimerAsynchronously(PrisonMine.getInstance(), () -> {
-                    finalDamaged.setHealth(finalDamaged.getHealth() - 0.5);
-                },20,60);
+                // Starts a repeating task on the main thread after 20 ticks, then every 60 ticks,
+                // removing 0.5 health each run down to 0; each hit adds another one, and each ends
+                // once the player has died or left.
+                new BukkitRunnable() {
+                    @Override
+                    public void run() {
+                        if (finalDamaged.isOnline() && !finalDamaged.isDead())
+                            finalDamaged.setHealth(Math.max(0.0, finalDamaged.getHealth() - 0.5));
+                        if (!finalDamaged.isOnline() || finalDamaged.isDead()) cancel();
+                    }
+                }.runTaskTimer(PrisonMine.getInstance(),20,60);
 
             }
 
@@ -77,7 +84,8 @@ public class Leech implements Listener{
             if(!newMeta.hasEnchant(CustomEnchant.leech)){
                 // Book removal comes first; an exception thrown later is caught and printed, and
                 // the book stays consumed.
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if(newMeta.hasLore()){
                     lists = newMeta.getLore();

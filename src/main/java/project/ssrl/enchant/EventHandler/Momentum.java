@@ -40,8 +40,8 @@ import project.ssrl.system.utils.TimeUnit;
 public class Momentum implements Listener {
 
     /**
-     * Keyed by Player and shared statically; nothing in this class ever clears or trims an entry,
-     * so a player's count only grows.
+     * Keyed by Player and shared statically; nothing in this class clears or trims an entry, the
+     * timer in enchant/type/Momentum does.
      */
     public static HashMap<Player, ArrayList<Long>> MOMENTUM_PERCENTAGE = new HashMap<>();
 
@@ -83,7 +83,8 @@ public class Momentum implements Listener {
             }
             ItemMeta newMeta = event.getCursor().getItemMeta();
             if (!newMeta.hasEnchant(CustomEnchant.momentum)) {
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if (newMeta.hasLore()) {
                     lists = newMeta.getLore();

@@ -85,7 +85,8 @@ public class Scavenger implements Listener{
             if(!newMeta.hasEnchant(CustomEnchant.scavenger)){
                 // Book removal happens before the enchant is written, the same order as in the
                 // other enchant listeners.
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if(newMeta.hasLore()){
                     lists = newMeta.getLore();

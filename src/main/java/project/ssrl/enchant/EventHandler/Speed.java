@@ -28,30 +28,32 @@ public class Speed implements Listener{
 
 
     /**
-     * Records players who have been given Speed; used only to decide whether a later removal
-     * applies.
+     * Records players who wear Speed armor; used only to decide whether a later removal applies,
+     * and left by the removal.
      */
     private final HashMap<Player, PotionEffectType> hashMap = new HashMap<>();
 
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
+        boolean enchanted = false;
         for(ItemStack itemStack : player.getInventory().getArmorContents())
         {
-            ItemMeta itemMeta = itemStack.getItemMeta();
-            // break rather than continue, so an empty slot stops the scan and any pieces after it
-            // are not checked.
-            if(itemStack == null || itemMeta == null) break;
+            ItemMeta itemMeta = itemStack == null ? null : itemStack.getItemMeta();
+            // An empty slot is skipped, so pieces after it are still checked.
+            if(itemMeta == null) continue;
             if(itemMeta.hasEnchant(CustomEnchant.speed))
             {
                 // 1000 ticks at amplifier 1 (Speed II); this is reapplied on every move event
                 // while the enchant is present.
                 player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1000, 1));
                 hashMap.put(player, PotionEffectType.SPEED);
+                enchanted = true;
             }
-            else if(hashMap.containsKey(player))
-                player.removePotionEffect(PotionEffectType.SPEED);
         }
+        // Speed given here is removed once no piece carries the enchant, and only then.
+        if(!enchanted && hashMap.remove(player) != null)
+            player.removePotionEffect(PotionEffectType.SPEED);
 
     }
     @EventHandler
@@ -72,7 +74,8 @@ public class Speed implements Listener{
             }
             if(!newMeta.hasEnchant(CustomEnchant.speed)){
                 // Consumes the book before the armor is modified.
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if(newMeta.hasLore()){
                     lists = newMeta.getLore();

@@ -53,9 +53,9 @@ public class Unbreakable implements Listener{
             if(finalDamaged.getInventory().getArmorContents() == null) return;
             for(ItemStack itemStack : finalDamaged.getInventory().getArmorContents()) {
                 ItemMeta customMeta = itemStack.getItemMeta();
-                // A piece with no meta (an empty slot) ends the loop, so armor in later slots is
-                // skipped.
-                if (customMeta == null) break;
+                // A piece with no meta (an empty slot) is skipped, and armor in later slots is
+                // still handled.
+                if (customMeta == null) continue;
                 if(customMeta.hasEnchant(CustomEnchant.unbreakable)){
                     itemStack.setDurability((short) 0);
                 }
@@ -79,7 +79,8 @@ public class Unbreakable implements Listener{
             ItemMeta newMeta = event.getCursor().getItemMeta();
             if(!newMeta.hasEnchant(CustomEnchant.unbreakable)){
                 // The book is removed before the item is changed, matching the other listeners.
-                player.getInventory().removeItem(oldItem);
+                if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+                else event.setCurrentItem(null);
                 List<String> lists = new ArrayList<>();
                 if(newMeta.hasLore()){
                     lists = newMeta.getLore();

@@ -81,7 +81,8 @@ public class Vampire implements Listener {
 			if (!newMeta.hasEnchant(CustomEnchant.vampire)) {
 				// The book is taken out before the sword is changed, so one book enchants at most
 				// one sword.
-				player.getInventory().removeItem(oldItem);
+				if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+				else event.setCurrentItem(null);
 				
 				List<String> lists = new ArrayList<String>();
 				

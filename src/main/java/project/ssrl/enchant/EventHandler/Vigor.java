@@ -74,7 +74,8 @@ public class Vigor implements Listener {
 			if (!newMeta.hasEnchant(CustomEnchant.vigor)) {
 				// The book is removed before the armor is changed, so a single book is used up
 				// once.
-				player.getInventory().removeItem(oldItem);
+				if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+				else event.setCurrentItem(null);
 				
 				List<String> lists = new ArrayList<String>();
 				

@@ -75,7 +75,8 @@ public class Yeeting implements Listener {
 			if (!newMeta.hasEnchant(CustomEnchant.yeeting)) {
 				// The book is removed before the sword is changed, so a single book is used up
 				// once.
-				player.getInventory().removeItem(oldItem);
+				if (oldItem.getAmount() > 1) oldItem.setAmount(oldItem.getAmount() - 1);
+				else event.setCurrentItem(null);
 				
 				List<String> lists = new ArrayList<String>();
 				

@@ -28,7 +28,12 @@ public class Momentum extends Enchantment {
 		super(id);
 		// Runs every 20 ticks after a 20 tick delay, so about once per second.
 		Bukkit.getScheduler().runTaskTimer(PrisonMine.getInstance(), (() -> {
-			for (Player player : project.ssrl.enchant.EventHandler.Momentum.MOMENTUM_PERCENTAGE.keySet()) {
+			for (Player player : new ArrayList<>(project.ssrl.enchant.EventHandler.Momentum.MOMENTUM_PERCENTAGE.keySet())) {
+				// A player who has left is dropped, so the map holds no one who is gone.
+				if (!player.isOnline()) {
+					project.ssrl.enchant.EventHandler.Momentum.MOMENTUM_PERCENTAGE.remove(player);
+					continue;
+				}
 				ItemStack itemStack = player.getItemInHand();
 				
 				if (itemStack != null && itemStack.getType() != Material.AIR) {

@@ -10,10 +10,12 @@ import java.util.Collections;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -32,9 +34,9 @@ class EnchantBooksTest extends PluginTest {
                 InventoryAction.SWAP_WITH_CURSOR));
     }
 
-    @Test
-    void eachBookEnchantsAFittingItemOnTheCursor() {
-        Object[][] books = {
+    /** Each book's tag, enchantment, a fitting item and the lore line it adds. */
+    private static Object[][] books() {
+        return new Object[][] {
                 {"enchant_explosion", CustomEnchant.explosion, Material.DIAMOND_PICKAXE, "§7Explosion I"},
                 {"enchant_scavenger", CustomEnchant.scavenger, Material.DIAMOND_PICKAXE, "§7Scavenger I"},
                 {"enchant_kingsmight", CustomEnchant.kingsMight, Material.DIAMOND_PICKAXE, "§7Kings Might I"},
@@ -51,6 +53,11 @@ class EnchantBooksTest extends PluginTest {
                 {"enchant_blastimperilment", CustomEnchant.blastImperilment, Material.DIAMOND_LEGGINGS, "§7Blast Imperilment I"},
                 {"enchant_vigor", CustomEnchant.vigor, Material.DIAMOND_HELMET, "§7Vigor I"},
         };
+    }
+
+    @Test
+    void eachBookEnchantsAFittingItemOnTheCursor() {
+        Object[][] books = books();
         for (int i = 0; i < books.length; i++) {
             click((String) books[i][0], new ItemStack((Material) books[i][2]));
 
@@ -60,6 +67,42 @@ class EnchantBooksTest extends PluginTest {
             assertEquals(i + 1, count(EntityType.FIREWORK));
         }
         assertTrue(alice.messages.isEmpty());
+    }
+
+    @Test
+    void onlyTheClickedBookIsUsedUpInAChestOrFromAStack() {
+        ItemStack[] chest = new ItemStack[27];
+        InventoryView chestView = new InventoryView() {
+            @Override
+            public HumanEntity getPlayer() {
+                return alice;
+            }
+
+            @Override
+            public ItemStack getItem(int slot) {
+                return chest[slot];
+            }
+
+            @Override
+            public void setItem(int slot, ItemStack item) {
+                chest[slot] = item;
+            }
+        };
+        for (Object[] book : books()) {
+            chest[0] = NBTUtils.setNbtTagInteger((String) book[0], 1, new ItemStack(Material.ENCHANTED_BOOK));
+            alice.setItemOnCursor(new ItemStack((Material) book[2]));
+            call(new InventoryClickEvent(chestView, InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.SWAP_WITH_CURSOR));
+            assertTrue(alice.getItemOnCursor().getItemMeta().hasEnchant((Enchantment) book[1]), (String) book[0]);
+            assertNull(chest[0], (String) book[0]);
+        }
+
+        ItemStack stack = NBTUtils.setNbtTagInteger("enchant_leech", 1, new ItemStack(Material.ENCHANTED_BOOK));
+        stack.setAmount(2);
+        alice.getInventory().setItem(0, stack);
+        alice.setItemOnCursor(new ItemStack(Material.DIAMOND_SWORD));
+        call(new InventoryClickEvent(alice.getOpenInventory(), InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT,
+                InventoryAction.SWAP_WITH_CURSOR));
+        assertEquals(1, alice.getInventory().getItem(0).getAmount());
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -11,6 +15,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
@@ -80,21 +85,29 @@ class EnchantEffectsTest extends PluginTest {
         alice.getInventory().setItemInHand(new ItemStack(Material.STONE));
         move();
         assertFalse(alice.effects.containsKey(PotionEffectType.FAST_DIGGING));
+
+        // Kept over a restart, which empties the listener's map; Haste of another source stays.
+        alice.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, Integer.MAX_VALUE - 100, 2));
+        move();
+        assertFalse(alice.effects.containsKey(PotionEffectType.FAST_DIGGING));
+        alice.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 600, 1));
+        move();
+        assertTrue(alice.effects.containsKey(PotionEffectType.FAST_DIGGING));
     }
 
     @Test
     void unbreakableResetsToolsAndArmourToUnworn() {
         hold(Material.DIAMOND_PICKAXE, CustomEnchant.unbreakable);
         alice.getItemInHand().setDurability((short) 100);
-        ItemStack boots = enchanted(Material.DIAMOND_BOOTS, CustomEnchant.unbreakable);
-        boots.setDurability((short) 50);
-        wear(alice, boots);
+        ItemStack leggings = enchanted(Material.DIAMOND_LEGGINGS, CustomEnchant.unbreakable);
+        leggings.setDurability((short) 50);
+        wear(alice, null, leggings);
 
         call(breakStone());
         assertEquals(0, alice.getItemInHand().getDurability());
         bob.getInventory().setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
         call(hit(bob, alice));
-        assertEquals(0, alice.getInventory().getArmorContents()[0].getDurability());
+        assertEquals(0, alice.getInventory().getArmorContents()[1].getDurability());
     }
 
     @Test
@@ -104,16 +117,44 @@ class EnchantEffectsTest extends PluginTest {
                 enchanted(Material.DIAMOND_LEGGINGS, Enchantment.PROTECTION_FIRE), new ItemStack(Material.DIAMOND_CHESTPLATE));
         call(hit(alice, bob));
         assertEquals(18, bob.getHealth());
+        bob.setHealth(1.5);
+        call(hit(alice, bob));
+        assertEquals(0, bob.getHealth());
     }
 
     @Test
-    void leechDrainsHalfAHealthEverySixtyTicks() {
+    void leechDrainsHalfAHealthEverySixtyTicksUntilDeathOrLeaving() {
         hold(Material.DIAMOND_SWORD, CustomEnchant.leech);
         call(hit(alice, bob));
         server.tick(20);
         assertEquals(19.5, bob.getHealth());
         server.tick(60);
         assertEquals(19, bob.getHealth());
+
+        bob.setHealth(0.25);
+        server.tick(60);
+        assertEquals(0, bob.getHealth());
+        bob.setHealth(20);
+        server.tick(120);
+        assertEquals(20, bob.getHealth());
+
+        call(hit(alice, bob));
+        server.players.remove("bob");
+        server.tick(200);
+        assertEquals(20, bob.getHealth());
+    }
+
+    @Test
+    void anEmptyHandHitsWithoutErrors() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed));
+        try {
+            call(hit(alice, bob));
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("", printed.toString());
     }
 
     @Test
@@ -133,10 +174,18 @@ class EnchantEffectsTest extends PluginTest {
     }
 
     @Test
-    void speedGivesSpeedTwoWhileWorn() {
-        wear(alice, enchanted(Material.DIAMOND_BOOTS, CustomEnchant.speed));
+    void speedGivesSpeedTwoWhileAnyPieceIsWornAndTakesOnlyThatAway() {
+        wear(alice, null, new ItemStack(Material.DIAMOND_LEGGINGS), enchanted(Material.DIAMOND_CHESTPLATE, CustomEnchant.speed),
+                new ItemStack(Material.DIAMOND_HELMET));
         move();
         assertEquals(1, alice.effects.get(PotionEffectType.SPEED).getAmplifier());
+
+        wear(alice, new ItemStack(Material.DIAMOND_BOOTS));
+        move();
+        assertFalse(alice.effects.containsKey(PotionEffectType.SPEED));
+        alice.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 600, 0));
+        move();
+        assertTrue(alice.effects.containsKey(PotionEffectType.SPEED));
     }
 
     @Test
@@ -156,13 +205,15 @@ class EnchantEffectsTest extends PluginTest {
     }
 
     @Test
-    void blastImperilmentSometimesUsesUpThePieceSavingTheHitPlayer() {
-        wear(bob, enchanted(Material.DIAMOND_BOOTS, CustomEnchant.blastImperilment));
+    void blastImperilmentSometimesUsesUpOnePieceSavingTheHitPlayer() {
+        wear(bob, enchanted(Material.DIAMOND_BOOTS, CustomEnchant.blastImperilment),
+                enchanted(Material.DIAMOND_LEGGINGS, CustomEnchant.blastImperilment));
         bob.setHealth(3);
         alice.getInventory().setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
         repeat(() -> hit(alice, bob), event -> bob.getInventory().getArmorContents()[0].getType() == Material.AIR);
         assertEquals(10, bob.getHealth());
         assertEquals(0, alice.getHealth());
-        assertTrue(alice.messages.contains("§2bob §aWas saved by §4Blast Imperilment §afrom §2alice"));
+        assertEquals(Material.DIAMOND_LEGGINGS, bob.getInventory().getArmorContents()[1].getType());
+        assertEquals(Collections.singletonList("§2bob §aWas saved by §4Blast Imperilment §afrom §2alice"), alice.messages);
     }
 }

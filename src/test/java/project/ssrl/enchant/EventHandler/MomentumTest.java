@@ -63,6 +63,10 @@ class MomentumTest extends PluginTest {
         alice.getInventory().setItemInHand(new ItemStack(Material.STONE));
         server.tick(20);
         assertFalse(alice.effects.containsKey(PotionEffectType.SLOW_DIGGING));
+
+        server.players.remove("alice");
+        server.tick(20);
+        assertFalse(Momentum.MOMENTUM_PERCENTAGE.containsKey(alice));
     }
 
     /** Strikes a block in front of alice's eyes and swings at it the given number of times. */
