@@ -30,8 +30,11 @@ class EnchantBooksTest extends PluginTest {
     private void click(String tag, ItemStack onCursor) {
         alice.getInventory().setItem(0, NBTUtils.setNbtTagInteger(tag, 1, new ItemStack(Material.ENCHANTED_BOOK)));
         alice.setItemOnCursor(onCursor);
-        call(new InventoryClickEvent(alice.getOpenInventory(), InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT,
-                InventoryAction.SWAP_WITH_CURSOR));
+        clickFirstSlot(alice.getOpenInventory());
+    }
+
+    private void clickFirstSlot(InventoryView view) {
+        call(new InventoryClickEvent(view, InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.SWAP_WITH_CURSOR));
     }
 
     /** Each book's tag, enchantment, a fitting item and the lore line it adds. */
@@ -91,7 +94,7 @@ class EnchantBooksTest extends PluginTest {
         for (Object[] book : books()) {
             chest[0] = NBTUtils.setNbtTagInteger((String) book[0], 1, new ItemStack(Material.ENCHANTED_BOOK));
             alice.setItemOnCursor(new ItemStack((Material) book[2]));
-            call(new InventoryClickEvent(chestView, InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.SWAP_WITH_CURSOR));
+            clickFirstSlot(chestView);
             assertTrue(alice.getItemOnCursor().getItemMeta().hasEnchant((Enchantment) book[1]), (String) book[0]);
             assertNull(chest[0], (String) book[0]);
         }
@@ -100,8 +103,7 @@ class EnchantBooksTest extends PluginTest {
         stack.setAmount(2);
         alice.getInventory().setItem(0, stack);
         alice.setItemOnCursor(new ItemStack(Material.DIAMOND_SWORD));
-        call(new InventoryClickEvent(alice.getOpenInventory(), InventoryType.SlotType.CONTAINER, 0, ClickType.LEFT,
-                InventoryAction.SWAP_WITH_CURSOR));
+        clickFirstSlot(alice.getOpenInventory());
         assertEquals(1, alice.getInventory().getItem(0).getAmount());
     }
 
