@@ -85,7 +85,7 @@ public class CustomEnchant {
      * set by reflection before each registration. A failure, such as a duplicate id, is printed
      * and the remaining enchantments still register.
      */
-    public static void registerEnchantment(Enchantment enchantment) {boolean registered = true;
+    public static void registerEnchantment(Enchantment enchantment) {
         try {
             Field f = Enchantment.class.getDeclaredField("acceptingNew");
             f.setAccessible(true);
@@ -93,9 +93,8 @@ public class CustomEnchant {
             Enchantment.registerEnchantment(enchantment);
         } catch (Exception e) {
             e.printStackTrace();
-            registered = false;
-            }
         }
+    }
 
     /**
      * Removes the enchantment from Bukkit's static id and name lookup maps so that the same id or

@@ -71,7 +71,6 @@ public class AquaAspect implements Listener {
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
 
             if (oldItem == null) return;
             else if (oldItem.getType() == Material.ENCHANTED_BOOK) {

@@ -82,7 +82,6 @@ public class BlastImperilment implements Listener {
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
 
             if (oldItem == null) return;
             else if (oldItem.getType() == Material.ENCHANTED_BOOK) {

@@ -65,7 +65,6 @@ GIVE THE PLAYER A SMALL CHANCE TO DOUBLE THE ITEM THAT DROPS
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
 
             if (oldItem == null) return;
             else if (oldItem.getType() == Material.ENCHANTED_BOOK) {

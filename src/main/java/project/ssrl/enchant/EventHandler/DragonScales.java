@@ -42,7 +42,6 @@ public class DragonScales implements Listener {
             if (attacker instanceof Player) {
 
                 Player finalDamaged = (Player) e.getEntity();
-                Player finalAttacker = (Player) e.getDamager();
 
                 for (ItemStack itemStack : finalDamaged.getInventory().getArmorContents()) {
 
@@ -78,7 +77,6 @@ public class DragonScales implements Listener {
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
 
             if (oldItem == null) return;
             else if (oldItem.getType() == Material.ENCHANTED_BOOK) {

@@ -98,7 +98,6 @@ public class Explosion implements Listener {
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
 
             if (oldItem == null) return;
             else if (oldItem.getType() == Material.ENCHANTED_BOOK) {

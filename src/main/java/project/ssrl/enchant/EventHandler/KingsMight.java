@@ -30,7 +30,6 @@ public class KingsMight implements Listener{
         ItemStack customItem = player.getItemInHand();
         ItemMeta customMeta = customItem.getItemMeta();
         if(customItem == null || customMeta == null) return;
-        event.getBlock();
         Random random = new Random();
         // nextInt(101) yields 0..100 inclusive, so the "<= 5" test passes for 6 of 101 values,
         // about 5.9%.
@@ -48,7 +47,6 @@ public class KingsMight implements Listener{
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             // Only an enchanted book carrying the enchant_kingsmight tag equal to 1 can be
             // applied; any other clicked item leaves the click untouched.
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;

@@ -70,7 +70,6 @@ public class Leech implements Listener{
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
             // Applies only when the clicked item is an enchanted book tagged enchant_leech = 1 and
             // the cursor holds a sword.

@@ -73,7 +73,6 @@ public class Momentum implements Listener {
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
             if (NBTUtils.getNbtInt(oldItem, "enchant_momentum") != 1) return;
             if (event.getCursor().getType() == null || event.getCursor().getType() == Material.AIR) return;

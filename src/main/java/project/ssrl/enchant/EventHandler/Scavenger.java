@@ -71,7 +71,6 @@ public class Scavenger implements Listener{
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
             // Applies only to enchanted books tagged enchant_scavenger = 1 with a pickaxe on the
             // cursor.

@@ -62,7 +62,6 @@ public class Speed implements Listener{
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
             // Applies only to enchanted books tagged enchant_speed = 1 with armor on the cursor.
             if (NBTUtils.getNbtInt(oldItem, "enchant_speed") != 1) return;

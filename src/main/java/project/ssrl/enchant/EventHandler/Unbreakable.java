@@ -2,7 +2,6 @@ package project.ssrl.enchant.EventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
@@ -32,9 +31,6 @@ public class Unbreakable implements Listener{
         ItemStack customItem = player.getItemInHand();
         ItemMeta customMeta = customItem.getItemMeta();
         if(customItem == null || customMeta == null) return;
-        event.getBlock();
-        Random random = new Random();
-        double randomPercent = random.nextInt(101);
         if(customMeta.hasEnchant(CustomEnchant.unbreakable)){
             // In this API durability counts damage taken upward from 0, so 0 is an unworn item.
             customItem.setDurability((short) 0);
@@ -47,7 +43,6 @@ public class Unbreakable implements Listener{
         Entity attacker = event.getDamager();
         if (damaged instanceof Player && attacker instanceof Player ) {
             Player finalDamaged = (Player) event.getEntity();
-            Player finalAttacker = (Player) event.getDamager();
             // Only player-versus-player hits are handled; the attacker is never used beyond this
             // type check.
             if(finalDamaged.getInventory().getArmorContents() == null) return;
@@ -70,7 +65,6 @@ public class Unbreakable implements Listener{
 
         try {
             ItemStack oldItem = event.getCurrentItem();
-            event.getView();
             if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
             // Unlike the other enchants there is no item-type check, so any non-air cursor item
             // can receive Unbreakable from a book tagged enchant_unbreakable = 1.

@@ -35,7 +35,6 @@ public class Vampire implements Listener {
 		double chance = new Random().nextInt(100 + 1);
 		
 		if (damaged instanceof Player && attacker instanceof Player) {
-			Player finalDamaged = (Player) event.getEntity();
 			Player finalAttacker = (Player) event.getDamager();
 			
 			
@@ -58,7 +57,6 @@ public class Vampire implements Listener {
 		Player player = (Player) event.getWhoClicked();
 		try {
 			ItemStack oldItem = event.getCurrentItem();
-			event.getView();
 			
 			if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
 			

@@ -53,7 +53,6 @@ public class Vigor implements Listener {
 		Player player = (Player) event.getWhoClicked();
 		try {
 			ItemStack oldItem = event.getCurrentItem();
-			event.getView();
 			
 			if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
 			

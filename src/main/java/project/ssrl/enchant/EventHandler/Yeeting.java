@@ -55,7 +55,6 @@ public class Yeeting implements Listener {
 		Player player = (Player) event.getWhoClicked();
 		try {
 			ItemStack oldItem = event.getCurrentItem();
-			event.getView();
 			
 			if (oldItem == null || oldItem.getType() != Material.ENCHANTED_BOOK) return;
 			
