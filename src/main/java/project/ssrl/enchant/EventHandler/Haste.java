@@ -40,7 +40,7 @@ public class Haste implements Listener {
      */
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
-        Player player = (Player) event.getPlayer();
+        Player player = event.getPlayer();
         ItemStack customItem = player.getItemInHand();
         ItemMeta customMeta = customItem.getItemMeta();
 

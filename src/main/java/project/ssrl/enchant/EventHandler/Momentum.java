@@ -145,7 +145,7 @@ public class Momentum implements Listener {
             return;
         }
         // verify that the player is holding an item with the enchantment
-        Player player = (Player) entityplayer.getBukkitEntity();
+        Player player = entityplayer.getBukkitEntity();
         ItemStack itemStack = player.getItemInHand();
         if (itemStack == null || itemStack.getType() == Material.AIR) return;
         ItemMeta newMeta = itemStack.getItemMeta();
@@ -165,6 +165,6 @@ public class Momentum implements Listener {
         // Each recorded break adds 0.005 to the per-swing increment: 100 breaks give 1 + 0.5 =
         // 1.5, and with no history the value is 1.
         int multiplier = MOMENTUM_PERCENTAGE.get(player) == null ? 0 : MOMENTUM_PERCENTAGE.get(player).size();
-        BrokenBlocksService.getBrokenBlock(blockPosition).incrementDamage((Player) entityplayer.getBukkitEntity(), 1 + (0.005 * multiplier));
+        BrokenBlocksService.getBrokenBlock(blockPosition).incrementDamage(entityplayer.getBukkitEntity(), 1 + (0.005 * multiplier));
     }
 }

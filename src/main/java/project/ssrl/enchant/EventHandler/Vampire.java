@@ -38,7 +38,7 @@ public class Vampire implements Listener {
 			Player finalAttacker = (Player) event.getDamager();
 			
 			
-			ItemStack customItem = ((Player) finalAttacker).getItemInHand();
+			ItemStack customItem = finalAttacker.getItemInHand();
 			ItemMeta customMeta = customItem.getItemMeta();
 			
 			if (customItem == null || customMeta == null) return;
