@@ -31,7 +31,7 @@ public class Speed implements Listener{
      * Records players who wear Speed armor; used only to decide whether a later removal applies,
      * and left by the removal.
      */
-    private final HashMap<Player, PotionEffectType> hashMap = new HashMap<>();
+    private final HashMap<Player, PotionEffectType> effectByPlayer = new HashMap<>();
 
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
@@ -47,12 +47,12 @@ public class Speed implements Listener{
                 // 1000 ticks at amplifier 1 (Speed II); this is reapplied on every move event
                 // while the enchant is present.
                 player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1000, 1));
-                hashMap.put(player, PotionEffectType.SPEED);
+                effectByPlayer.put(player, PotionEffectType.SPEED);
                 enchanted = true;
             }
         }
         // Speed given here is removed once no piece carries the enchant, and only then.
-        if(!enchanted && hashMap.remove(player) != null)
+        if(!enchanted && effectByPlayer.remove(player) != null)
             player.removePotionEffect(PotionEffectType.SPEED);
 
     }
