@@ -53,19 +53,18 @@ public class Explosion implements Listener {
 
         World world = l.getWorld();
 
-        // j runs from 0 to 3 because the loop multiplies by 1 and the increment sits at the end of
-        // the body. Each value is one layer going down from the broken block's y.
-        for (int j = 0; j < 4; j *= 1) {
+        // Each value of j, 0 to 3, is one layer going down from the broken block's y.
+        for (int j = 0; j < 4; j++) {
             // The sign flips of these offsets cover the 3x3 square around the block in each layer.
             // Some cells are visited more than once, and a cell already turned to air yields no
             // drops on a later visit.
-            for (int[] y : new int[][] {{0, 0}, {0, 1}, {1, 0}, {1, 1}}) {
+            for (int[] offset : new int[][] {{0, 0}, {0, 1}, {1, 0}, {1, 1}}) {
 
                 Location[] locations = {
-                        new Location(l.getWorld(), l.getX()+y[0], (l.getY()-j), l.getZ()+y[1]),
-                        new Location(l.getWorld(), l.getX()+y[0], (l.getY()-j), l.getZ()-y[1]),
-                        new Location(l.getWorld(), l.getX()-y[0], (l.getY()-j), l.getZ()+y[1]),
-                        new Location(l.getWorld(), l.getX()-y[0], (l.getY()-j), l.getZ()-y[1])
+                        new Location(l.getWorld(), l.getX()+offset[0], (l.getY()-j), l.getZ()+offset[1]),
+                        new Location(l.getWorld(), l.getX()+offset[0], (l.getY()-j), l.getZ()-offset[1]),
+                        new Location(l.getWorld(), l.getX()-offset[0], (l.getY()-j), l.getZ()+offset[1]),
+                        new Location(l.getWorld(), l.getX()-offset[0], (l.getY()-j), l.getZ()-offset[1])
                 };
                 for (Location newLocation : locations) {
                     Block block = world.getBlockAt(newLocation);
@@ -84,7 +83,6 @@ public class Explosion implements Listener {
                     }
                 }
             }
-            j++;
         }
     }
 
